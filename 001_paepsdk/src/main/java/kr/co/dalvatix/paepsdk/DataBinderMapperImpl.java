@@ -1,6 +1,6 @@
 package kr.co.dalvatix.paepsdk;
 
-import binding.component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId)  {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId)  {
     // While tagRequiredLayouts holds no entries, get returns 0, so neither overload throws, and
     // both return null without building a binding.
     if(tagRequiredLayouts.get(layoutId) > 0) {
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, so an empty array never raises
     // an index error.
     if(views == null || views.length == 0) {

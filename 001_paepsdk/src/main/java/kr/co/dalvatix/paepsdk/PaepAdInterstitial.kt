@@ -121,7 +121,7 @@ class PaepAdInterstitial (context: Context?) {
                       "&pn=${context!!.packageName}"
 
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://cdn.mediation.example/ads/mediation/")
+                .baseUrl(System.getProperty("paep.mediation.url", "https://cdn.mediation.example/ads/mediation/"))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
 

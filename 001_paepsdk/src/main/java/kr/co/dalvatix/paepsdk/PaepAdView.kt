@@ -44,6 +44,8 @@ import com.kakao.adfit.ads.na.AdFitNativeAdRequest
 import com.kakao.adfit.ads.na.AdFitNativeAdView
 import com.kakao.adfit.ads.na.AdFitVideoAutoPlayPolicy
 
+import kr.co.dalvatix.paepsdk.AdInfoApi.AdInfoService
+
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -360,11 +362,11 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
 
 
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://cdn.adsdk.example/ads/mediation/")
+                    .baseUrl(System.getProperty("paep.mediation.url", "https://cdn.adsdk.example/ads/mediation/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
 
-                val adInfoService: AdInfoApi.AdInfoService = retrofit.create(AdInfoApi.AdInfoService::class.java)
+                val adInfoService: AdInfoService = retrofit.create(AdInfoService::class.java)
                 val call = adInfoService.getAdInfo(endPoint)
 
                 call.enqueue(object : Callback<String> {

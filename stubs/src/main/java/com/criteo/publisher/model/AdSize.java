@@ -1,0 +1,12 @@
+// Stand-in for the Criteo publisher SDK, which no reachable registry serves: only the members this project calls.
+package com.criteo.publisher.model;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
