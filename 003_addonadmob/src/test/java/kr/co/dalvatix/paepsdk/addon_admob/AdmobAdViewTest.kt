@@ -1,0 +1,42 @@
+package kr.co.dalvatix.paepsdk.addon_admob
+
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import com.google.android.gms.ads.AdView
+import com.kakao.adfit.ads.ba.BannerAdView
+import kr.co.dalvatix.paepsdk.AdQueryFixture
+import kr.co.dalvatix.paepsdk.PaepAdView.Companion.AD_CLICK
+import kr.co.dalvatix.paepsdk.PaepAdView.Companion.AD_FAILED303
+import kr.co.dalvatix.paepsdk.PaepAdView.Companion.AD_LOAD
+import kr.co.dalvatix.paepsdk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.AdFill
+
+@RunWith(RobolectricTestRunner::class)
+class AdmobAdViewTest : AdQueryFixture() {
+
+    @Test
+    fun admobEntryShowsTheAddonBannerAndReportsItsClicks() {
+        AdFill.set("unit1")
+        answer("google_admob:unit1")
+        val root = banner().findViewById<RelativeLayout>(R.id.rootLayout)
+        assertTrue(waitUntil { heard == listOf(AD_LOAD) })
+        ((root.getChildAt(0) as ViewGroup).getChildAt(0) as AdView).performClick()
+        assertTrue(waitUntil { heard == listOf(AD_LOAD, AD_CLICK) })
+    }
+
+    @Test
+    fun noFillRemovesTheAddonLayoutAndMovesOn() {
+        AdFill.set("z1")
+        answer("google_admob:unit2", "kakao_adfit:z1")
+        val view = banner()
+        assertTrue(waitUntil { heard == listOf(AD_FAILED303, AD_LOAD) })
+        val root = view.findViewById<RelativeLayout>(R.id.rootLayout)
+        assertEquals(1, root.childCount)
+        assertTrue(root.getChildAt(0).findViewById<BannerAdView>(R.id.kakao_adfit_adView) != null)
+    }
+}
