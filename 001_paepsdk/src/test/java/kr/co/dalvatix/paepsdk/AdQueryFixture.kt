@@ -1,6 +1,8 @@
 package kr.co.dalvatix.paepsdk
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +12,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.AdFill
 
 /** A local mediation server, the app's AdPopcorn keys and a handler that records what it hears. */
@@ -50,6 +53,10 @@ abstract class AdQueryFixture {
         }
         return done()
     }
+
+    fun onWifi() = shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+            NetworkInfo.State.CONNECTED))
 
     fun banner(clientId: String = "c1") = PaepAdView(context).apply {
         setClientId(clientId)

@@ -26,6 +26,11 @@ class PaepAdInterstitialTest : AdQueryFixture() {
         assertTrue(waitUntil { heard == listOf(AD_LOAD) })
         assertEquals("/ads/mediation/getMedInfo.html?ci=c9&os=a&sv=1.1.0&dm=${PaepUtils().getDeviceName()}" +
             "&ct=m&tm=&pn=${context.packageName}", server.takeRequest().path)
+
+        onWifi()
+        answer("adpopcorn:p2")
+        interstitial()
+        assertTrue(server.takeRequest().path!!.contains("&ct=w&tm=&"))
     }
 
     @Test

@@ -47,6 +47,11 @@ class PaepAdViewTest : AdQueryFixture() {
         assertTrue(waitUntil { heard == listOf(AD_LOAD) })
         assertEquals("/ads/mediation/getMedInfo.html?ci=client7&os=a&sv=1.1.0&dm=${PaepUtils().getDeviceName()}" +
             "&ct=m&tm=&pn=${context.packageName}", server.takeRequest().path)
+
+        onWifi()
+        answer("kakao_adfit:z1")
+        banner("client7")
+        assertTrue(server.takeRequest().path!!.contains("&ct=w&tm=&"))
     }
 
     @Test
