@@ -5,7 +5,6 @@ import android.app.Application;
 
 import com.criteo.publisher.model.AdUnit;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Criteo {
@@ -14,14 +13,12 @@ public final class Criteo {
 
     public static final class Builder {
         private final String publisherId;
-        private final List<AdUnit> adUnits = new ArrayList<>();
 
         public Builder(Application application, String publisherId) {
             this.publisherId = publisherId;
         }
 
         public Builder adUnits(List<? extends AdUnit> units) {
-            adUnits.addAll(units);
             return this;
         }
 

@@ -2,10 +2,7 @@
 package com.criteo.publisher.model;
 
 public final class BannerAdUnit extends AdUnit {
-    private final AdSize size;
-
     public BannerAdUnit(String adUnitId, AdSize size) {
         super(adUnitId);
-        this.size = size;
     }
 }

@@ -8,7 +8,6 @@ import stubs.AdFill;
 
 /** A click on the view reports onAdClicked. */
 public final class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId = "";
     private AdListener listener;
 
@@ -20,7 +19,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -15,9 +15,6 @@ import stubs.AdFill;
 public class IgawBannerAd extends FrameLayout {
     private String placementId = "";
     private AdSize adSize = AdSize.BANNER_320x50;
-    private int refreshTime;
-    private int networkScheduleTimeout;
-    private BannerAnimType animType = BannerAnimType.NONE;
     private IBannerEventCallbackListener listener;
     private boolean stopped;
 
@@ -38,15 +35,12 @@ public class IgawBannerAd extends FrameLayout {
     }
 
     public void setRefreshTime(int seconds) {
-        refreshTime = seconds;
     }
 
     public void setNetworkScheduleTimeout(int seconds) {
-        networkScheduleTimeout = seconds;
     }
 
     public void setBannerAnimType(BannerAnimType animType) {
-        this.animType = animType;
     }
 
     public void setBannerEventCallbackListener(IBannerEventCallbackListener listener) {

@@ -10,14 +10,12 @@ import com.igaworks.ssp.part.interstitial.listener.IInterstitialShowEventCallbac
 import stubs.AdFill;
 
 public class InterstitialAd {
-    private final Context context;
     private String placementId = "";
     private IInterstitialLoadEventCallbackListener loadListener;
     private IInterstitialShowEventCallbackListener showListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setPlacementId(String placementId) {
