@@ -195,12 +195,12 @@ class PaepAdInterstitial (context: Context?) {
         var pm = context!!.packageManager
         var ai = pm.getApplicationInfo(context!!.packageName, PackageManager.GET_META_DATA)
         // The app key is read from manifest meta-data as an int, and the hash key as a string.
-        var igawAppKey = ai.metaData.getInt("igaworks_app_key").toString()
-        var igawHashKey = ai.metaData.getString("igaworks_hash_key")
+        var igawAppKey = ai.metaData?.getInt("igaworks_app_key")?.takeIf { it != 0 }?.toString() ?: ""
+        var igawHashKey = ai.metaData?.getString("igaworks_hash_key")
 
 
-        // If either key is empty, this entry is skipped and the next one in adOrder is tried.
-        if(igawAppKey != "" && igawHashKey != "") {
+        // If either key is missing or empty, this entry is skipped and the next one in adOrder is tried.
+        if(igawAppKey != "" && !igawHashKey.isNullOrEmpty()) {
             IgawSSP.init(context)
             IgawSSP.gdprConsentAvailable(true)
 
@@ -261,15 +261,17 @@ class PaepAdInterstitial (context: Context?) {
         else {
             platformUserId = adOrder!!.getJSONObject(currentSeq).getString("pUserId")
             Log.d("paepsdk", "seq : $currentSeq, pUserId : $platformUserId")
-            // Only "adpopcorn" entries are handled. Any other pUserId, or an empty zoneid, ends
-            // the sequence with no message to the caller.
+            // Only "adpopcorn" entries are handled. Any other pUserId, or an empty zoneid, is
+            // skipped and the next entry is tried.
             when(platformUserId) {
                 "adpopcorn" -> {
                     var zoneid = adOrder!!.getJSONObject(currentSeq).getString("zoneid")
                     if(zoneid != "") {
                         setAdPopCorn(zoneid)
                     }
+                    else loadAdInOrder(currentSeq + 1)
                 }
+                else -> loadAdInOrder(currentSeq + 1)
             }
         }
     }

@@ -199,8 +199,10 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
                         newWebView.webChromeClient = object : WebChromeClient(){
                             override fun onConsoleMessage(message: String, lineNumber: Int, sourceID: String) {
 
-                                if(message == "pbApp"){
+                                if(message == "pbApp" && this@PaepAdView.webView != null){
+                                    this@PaepAdView.findViewById<RelativeLayout>(R.id.rootLayout).removeView(this@PaepAdView.webView)
                                     this@PaepAdView.webView!!.destroy()
+                                    this@PaepAdView.webView = null
                                     loadAdAt(currentSeq + 1)
                                 }
                             }
@@ -213,8 +215,10 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
 
                     override fun onConsoleMessage(message: String, lineNumber: Int, sourceID: String) {
 
-                        if(message == "pbApp"){
+                        if(message == "pbApp" && this@PaepAdView.webView != null){
+                            this@PaepAdView.findViewById<RelativeLayout>(R.id.rootLayout).removeView(this@PaepAdView.webView)
                             this@PaepAdView.webView!!.destroy()
+                            this@PaepAdView.webView = null
                             loadAdAt(currentSeq + 1)
                         }
                     }
@@ -268,27 +272,38 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
                 val sZoneId = adOrder!!.getJSONObject(currentSeq).getString("zoneid")
                 if(sZoneId != "")
                     setAdPopCorn(sZoneId)
+                else
+                    loadAdAt(currentSeq + 1)
             }
             "criteo" -> {
                 val sZoneId = adOrder!!.getJSONObject(currentSeq).getString("zoneid")
                 if(sZoneId != "")
                     setCriteo(sZoneId)
+                else
+                    loadAdAt(currentSeq + 1)
             }
             "kakao_adfit" -> {
                 val sZoneId = adOrder!!.getJSONObject(currentSeq).getString("zoneid")
                 if(sZoneId != "")
                     setKakaoAdfit(sZoneId)
+                else
+                    loadAdAt(currentSeq + 1)
             }
             "kakao_adfit_na" -> {
                 val sZoneId = adOrder!!.getJSONObject(currentSeq).getString("zoneid")
                 if(sZoneId != "")
                     setKakaoAdfitNative(sZoneId)
+                else
+                    loadAdAt(currentSeq + 1)
             }
             "google_admob" -> {
                 val sZoneId = adOrder!!.getJSONObject(currentSeq).getString("zoneid")
                 if(sZoneId != "")
                     setAdMob(sZoneId)
+                else
+                    loadAdAt(currentSeq + 1)
             }
+            else -> loadAdAt(currentSeq + 1)
         }
     }
 
@@ -454,9 +469,9 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
     fun setAdPopCorn(zoneid: String){
 
         val appInfo : ApplicationInfo = getContext().packageManager.getApplicationInfo(getContext().packageName, PackageManager.GET_META_DATA)
-        val key : String = appInfo.metaData.getInt("igaworks_app_key").toString()
-        val hashKey : String? = appInfo.metaData.getString("igaworks_hash_key")
-        if(key != "" && hashKey != "") {
+        val key : String = appInfo.metaData?.getInt("igaworks_app_key")?.takeIf { it != 0 }?.toString() ?: ""
+        val hashKey : String? = appInfo.metaData?.getString("igaworks_hash_key")
+        if(key != "" && !hashKey.isNullOrEmpty()) {
 
             IgawSSP.init(context)
             IgawSSP.gdprConsentAvailable(true)
@@ -590,6 +605,7 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
         } else if (errorCode == AdError.HTTP_FAILED.errorCode) {
             Log.d("paepsdk", "adfit HTTP_FAILED")
         }
+        loadAdAt(currentSeq + 1)
     }
 
     @UiThread

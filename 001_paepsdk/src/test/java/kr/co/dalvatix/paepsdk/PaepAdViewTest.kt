@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
@@ -117,12 +118,21 @@ class PaepAdViewTest : AdQueryFixture() {
     }
 
     @Test
-    fun adPopcornBannerIsSizedFromTheAnswerAndLoads() {
+    fun adPopcornBannerIsSizedFromTheAnswerAndLoadsOnlyWithTheAppKeys() {
         AdFill.set("p1")
         answer("adpopcorn:p1", width = "300", height = "250")
         val view = banner()
         assertTrue(waitUntil { heard == listOf(AD_LOAD) })
         assertEquals(AdSize.BANNER_300x250, view.findViewById<IgawBannerAd>(R.id.igaw_adView).adSize)
+
+        heard.clear()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData = Bundle()
+        AdFill.set("p1", "z1")
+        answer("adpopcorn:p1", "kakao_adfit:z1")
+        val noKeys = banner()
+        assertTrue(waitUntil { heard == listOf(AD_LOAD) })
+        assertNotNull(noKeys.findViewById<BannerAdView>(R.id.kakao_adfit_adView))
+        assertEquals(1, noKeys.root().childCount)
     }
 
     @Test
@@ -136,12 +146,16 @@ class PaepAdViewTest : AdQueryFixture() {
     }
 
     @Test
-    fun kakaoAdfitNativeBindsTheAdIntoItsLayout() {
+    fun kakaoAdfitNativeBindsTheAdIntoItsLayoutOrMovesOn() {
         AdFill.set("n1")
         answer("kakao_adfit_na:n1")
         val view = banner()
         assertTrue(waitUntil { view.findViewById<TextView>(R.id.titleTextView) != null })
         assertEquals(1, view.root().childCount)
         assertEquals("Ad n1", view.findViewById<TextView>(R.id.titleTextView).text.toString())
+
+        answer("kakao_adfit_na:n2")
+        banner()
+        assertTrue(waitUntil { heard == listOf(AD_FAILED302) })
     }
 }
