@@ -269,7 +269,9 @@ class PaepAdInterstitial (context: Context?) {
                     if(zoneid != "") {
                         setAdPopCorn(zoneid)
                     }
-                    else loadAdInOrder(currentSeq + 1)
+                    else {
+                        loadAdInOrder(currentSeq + 1)
+                    }
                 }
                 else -> loadAdInOrder(currentSeq + 1)
             }
