@@ -261,10 +261,10 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
             return
         }
 
-        val val_pUserId = adOrder!!.getJSONObject(currentSeq).getString("pUserId")
-        Log.d("paepsdk", "seq : $currentSeq, pUserId : $val_pUserId")
+        val pUserId = adOrder!!.getJSONObject(currentSeq).getString("pUserId")
+        Log.d("paepsdk", "seq : $currentSeq, pUserId : $pUserId")
 
-        when (val_pUserId) {
+        when (pUserId) {
             "paep" -> {
                 setPaep()
             }
@@ -431,11 +431,11 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
     fun setCriteo(zoneid: String){
 
         try {
-            val listView = Class.forName("kr.co.dalvatix.paepsdk.addon_criteo.CriteoAdView")
-            val method = listView.getDeclaredMethod("makeAdView", Context::class.java, Handler::class.java, String::class.java, String::class.java, String::class.java)
+            val addonClass = Class.forName("kr.co.dalvatix.paepsdk.addon_criteo.CriteoAdView")
+            val method = addonClass.getDeclaredMethod("makeAdView", Context::class.java, Handler::class.java, String::class.java, String::class.java, String::class.java)
             method.isAccessible = true
-            val `object` = listView.newInstance()
-            addonLayout = method.invoke(`object`, context, queryHandler, zoneid, adWidth, adHeight) as LinearLayout
+            val addon = addonClass.newInstance()
+            addonLayout = method.invoke(addon, context, queryHandler, zoneid, adWidth, adHeight) as LinearLayout
 
             val rootLayout = findViewById<RelativeLayout>(R.id.rootLayout)
             rootLayout.addView(addonLayout)
@@ -450,11 +450,11 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
     fun setAdMob(zoneid: String) {
 
         try {
-            val listView = Class.forName("kr.co.dalvatix.paepsdk.addon_admob.AdmobAdView")
-            val method = listView.getDeclaredMethod("makeAdView", Context::class.java, Handler::class.java, String::class.java)
+            val addonClass = Class.forName("kr.co.dalvatix.paepsdk.addon_admob.AdmobAdView")
+            val method = addonClass.getDeclaredMethod("makeAdView", Context::class.java, Handler::class.java, String::class.java)
             method.isAccessible = true
-            val `object` = listView.newInstance()
-            addonLayout = method.invoke(`object`, context, queryHandler, zoneid) as LinearLayout
+            val addon = addonClass.newInstance()
+            addonLayout = method.invoke(addon, context, queryHandler, zoneid) as LinearLayout
 
             val rootLayout = findViewById<RelativeLayout>(R.id.rootLayout);
             rootLayout.addView(addonLayout)
@@ -478,10 +478,10 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
 
             val layoutInflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val rootLayout = findViewById<RelativeLayout>(R.id.rootLayout)
-            val kakaoView = layoutInflater.inflate(R.layout.igaw_adpopcorn, rootLayout, false)
-            rootLayout.addView(kakaoView)
+            val adPopcornView = layoutInflater.inflate(R.layout.igaw_adpopcorn, rootLayout, false)
+            rootLayout.addView(adPopcornView)
 
-            val adView = kakaoView.findViewById<IgawBannerAd>(R.id.igaw_adView)
+            val adView = adPopcornView.findViewById<IgawBannerAd>(R.id.igaw_adView)
             adView.setPlacementId(zoneid)
             if (adWidth == "320" && adHeight == "50")
                 adView.setAdSize(AdSize.BANNER_320x50)
@@ -504,7 +504,7 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
 
                     Log.d("paepsdk", "adPopCorn, Fail Loading Banner Ad, ResultCode : " + errorCode.errorCode + ", ResultMsg : " + errorCode.errorMessage)
                     adView.stopAd()
-                    rootLayout.removeView(kakaoView)
+                    rootLayout.removeView(adPopcornView)
                     loadAdAt(currentSeq + 1)
                 }
             })
@@ -642,12 +642,12 @@ class PaepAdView : PaepAdBaseView, LifecycleObserver, AdFitNativeAdLoader.AdLoad
         // 시연단말의 패키지 매니저 획득
         val pm: PackageManager = context!!.getPackageManager()
         // Intent 객체 생성 - 단, BROWSABLE 로 해주어야 한다.
-        val it = Intent()
-        it.setAction(Intent.ACTION_VIEW)
-        it.addCategory(Intent.CATEGORY_BROWSABLE)
-        it.setData(Uri.parse(url))
+        val intent = Intent()
+        intent.setAction(Intent.ACTION_VIEW)
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.setData(Uri.parse(url))
         // 브라우저 리스트를 가져옴
-        val list = pm.queryIntentActivities(it, 0)
+        val list = pm.queryIntentActivities(intent, 0)
         val ite = list.iterator()
         while (list.size > 0 && ite.hasNext()) {
 
