@@ -71,12 +71,10 @@ class PaepAdInterstitial (context: Context?) {
     //광고 정보 조회
     fun setAdQuery()
     {
-        var clientCode = clientId
-
         // This handler passes load and click codes on to the caller's handler. On AD_FAILED303 it
         // also moves to the next entry. It is built with the calling thread's Looper, so that
         // thread needs one.
-        var adHandler = Handler(object: Handler.Callback {
+        var queryHandler = Handler(object: Handler.Callback {
             override fun handleMessage(msg: Message): Boolean {
                 when(msg.what)
                 {
@@ -112,7 +110,7 @@ class PaepAdInterstitial (context: Context?) {
             // This path is resolved against the Retrofit base URL below. The values are joined in
             // as they are.
             var url = "getMedInfo.html" +
-                      "?ci=" + clientCode +
+                      "?ci=" + clientId +
                       "&os=$as_osVersion" +
                       "&sv=$as_sdkVersion" +
                       "&dm=$as_dm" +

@@ -12,9 +12,7 @@ class PaepUtils {
     fun getUserAgent(context: Context): String {
         // If creating the WebView or reading its settings throws, an empty string is returned.
         return try {
-            val webView = WebView(context)
-            val userAgent = webView.getSettings().getUserAgentString()
-            userAgent
+            WebView(context).getSettings().getUserAgentString()
         } catch (ex: Exception) {
             ex.printStackTrace()
             ""
